@@ -13,7 +13,7 @@ import java.util.Random;
 
 public class MainActivity extends Activity implements InternetConnectivityUtil.ConnectivityReceiverListener{
 
-    static final int PICK_CONTACT_REQUEST = 1;
+    static final int PLAYER_REQUEST = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public class MainActivity extends Activity implements InternetConnectivityUtil.C
                     .putExtra("content_id","sampletv")
                     .putExtra("content_type",2)
                     .putExtra("provider","");
-            startActivityForResult(mpdIntent, 1);
+            startActivityForResult(mpdIntent, PLAYER_REQUEST);
         } else {
             PlayOfflineContent();
         }
@@ -85,7 +85,7 @@ public class MainActivity extends Activity implements InternetConnectivityUtil.C
                         .putExtra("content_id","sampletv")
                         .putExtra("content_type",3)
                         .putExtra("provider","");
-                startActivityForResult(mpdIntent, 1);
+                startActivityForResult(mpdIntent, PLAYER_REQUEST);
             }
         }
         catch (Exception ex)
@@ -98,7 +98,7 @@ public class MainActivity extends Activity implements InternetConnectivityUtil.C
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Both player launches use request code 1, so results from the stream and the local file
         // arrive here alike.
-        if (requestCode == 1) {
+        if (requestCode == PLAYER_REQUEST) {
             // An OK result rechecks connectivity and starts playback again; any other result plays
             // another random local file.
             if (resultCode == Activity.RESULT_OK) {
