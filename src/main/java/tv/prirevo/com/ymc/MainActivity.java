@@ -49,10 +49,10 @@ public class MainActivity extends Activity implements InternetConnectivityUtil.C
 
     private void checkConnection() {
         boolean isConnected = InternetConnectivityUtil.isConnected();
-        showSnack(isConnected);
+        startPlayback(isConnected);
     }
 
-    private void showSnack(boolean isConnected) {
+    private void startPlayback(boolean isConnected) {
         if (isConnected) {
             Intent mpdIntent = new Intent(this, PlayerActivity.class)
                     .setData(Uri.parse("http://stream.example/sampletv/tv/playlist.m3u8"))
