@@ -38,7 +38,7 @@ public class MainActivity extends Activity implements InternetConnectivityUtil.C
         if(networkInfo!=null)
         {
             /*network is connected*/
-            isConnected = cm.getActiveNetworkInfo().isConnected();
+            isConnected = networkInfo.isConnected();
         }
         else
         {
